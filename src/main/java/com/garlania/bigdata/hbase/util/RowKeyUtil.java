@@ -65,7 +65,7 @@ public final class RowKeyUtil {
 	 * @return
 	 */
 	public static long no(String rowKey) {
-		return parseRowKey(rowKey, 2, 4);
+		return parseRowKey(rowKey, 12, 4);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public final class RowKeyUtil {
 	 * @return
 	 */
 	public static long time(String rowKey) {
-		return parseRowKey(rowKey, 6, 4);
+		return parseRowKey(rowKey, 20, 4);
 	}
 	
 	public static void main(String[] args) {
