@@ -54,8 +54,8 @@ public final class RowKeyUtil {
 			throw new IllegalArgumentException("Row key error.");
 		}
 		byte[] bytes = Bytes.copy(src, offset, len);
-		// The bytes are read as a big-endian int.
-		return Bytes.toInt(bytes);
+		// The bytes are read as a big-endian long, so len must be 8.
+		return Bytes.toLong(bytes);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public final class RowKeyUtil {
 	 * @return
 	 */
 	public static long no(String rowKey) {
-		return parseRowKey(rowKey, 12, 4);
+		return parseRowKey(rowKey, 8, 8);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public final class RowKeyUtil {
 	 * @return
 	 */
 	public static long time(String rowKey) {
-		return parseRowKey(rowKey, 20, 4);
+		return parseRowKey(rowKey, 16, 8);
 	}
 	
 	public static void main(String[] args) {

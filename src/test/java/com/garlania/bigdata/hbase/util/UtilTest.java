@@ -35,9 +35,9 @@ public class UtilTest {
 		String key = RowKeyUtil.buildRowKey(1888888880L, 1563606731L);
 		assertEquals(1888888880L, RowKeyUtil.no(key));
 		assertEquals(1563606731L, RowKeyUtil.time(key));
-		key = RowKeyUtil.buildRowKey(42L, 1765756800L);
-		assertEquals(42L, RowKeyUtil.no(key));
-		assertEquals(1765756800L, RowKeyUtil.time(key));
+		key = RowKeyUtil.buildRowKey(13800138000L, 1765756800000L);
+		assertEquals(13800138000L, RowKeyUtil.no(key));
+		assertEquals(1765756800000L, RowKeyUtil.time(key));
 	}
 
 	@Test
