@@ -65,7 +65,7 @@ public final class RowKeyUtil {
 	 * @return
 	 */
 	public static long no(String rowKey) {
-		return parseRowKey(rowKey, 8, 8);
+		return parseRowKey(rowKey, Bytes.SIZEOF_LONG, Bytes.SIZEOF_LONG);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public final class RowKeyUtil {
 	 * @return
 	 */
 	public static long time(String rowKey) {
-		return parseRowKey(rowKey, 16, 8);
+		return parseRowKey(rowKey, 2 * Bytes.SIZEOF_LONG, Bytes.SIZEOF_LONG);
 	}
 	
 	public static void main(String[] args) {
